@@ -89,7 +89,7 @@ public class GroupListActivity extends MenuActivity
 			groupList.setAdapter( adapter );
 		}
 		else {
-			adapter.b( cursor );
+			adapter.changeCursor( cursor );
 			// Scroll list to the current group
 			if( groupId != 0 ) {
 				int pos = findPosition( adapter, groupId );

@@ -144,7 +144,7 @@ public class QuestionActivity extends MenuActivity
 	 * @param body the answer body text
 	 * @param correct whether the answer is correct (true) or wrong (false)
 	 */
-	private void showAnswer( String code, String body, Boolean correct )
+	final void showAnswer( String code, String body, Boolean correct )
 	{
 		int layoutId;
 		ViewGroup layout;
@@ -202,7 +202,7 @@ public class QuestionActivity extends MenuActivity
 	 * @param questionId the question ID
 	 * @param code the answer code (i.e. 'A', 'B', ...)
 	 */
-	private void markCorrect( View layout, long questionId, String code )
+	final void markCorrect( View layout, long questionId, String code )
 	{
 		// Updates answer layout
 		layout.setBackgroundResource( R.drawable.background_answer_correct );

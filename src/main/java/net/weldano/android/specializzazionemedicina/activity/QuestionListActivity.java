@@ -88,7 +88,7 @@ public class QuestionListActivity extends MenuActivity
 			questionList.setAdapter( adapter );
 		}
 		else {
-			adapter.b( cursor );
+			adapter.changeCursor( cursor );
 		}
 		
 		// Scroll list to last question answered
