@@ -41,13 +41,18 @@ public class QuestionRepository extends SQLiteOpenHelper
 	{
 	}
 	
-	private Cursor query( String sql, Object... args )
+	private static String[] values( Object... args )
 	{
 		String[] values = new String[args.length];
 		for( int i = 0; i < args.length; i++ ) {
 			values[i] = String.valueOf( args[i] );
 		}
-		return getReadableDatabase().rawQuery( sql, values );
+		return values;
+	}
+	
+	private Cursor query( String sql, Object... args )
+	{
+		return getReadableDatabase().rawQuery( sql, values( args ) );
 	}
 	
 	private Cursor queryRow( String sql, Object... args )
@@ -104,7 +109,7 @@ public class QuestionRepository extends SQLiteOpenHelper
 	{
 		return DatabaseUtils.longForQuery( getReadableDatabase(),
 				"SELECT IFNULL(MIN(_id), 0) FROM questions WHERE group_id = ? AND _id > ?" + ( starred ? " AND starred = 1" : "" ),
-				new String[] { String.valueOf( groupId ), String.valueOf( questionId ) } );
+				values( groupId, questionId ) );
 	}
 	
 	public Cursor getCorrectAnswer( long questionId )
@@ -124,9 +129,8 @@ public class QuestionRepository extends SQLiteOpenHelper
 	
 	private int incrementCount( String column, long questionId )
 	{
-		Object[] args = { questionId };
-		getWritableDatabase().execSQL( "UPDATE questions SET " + column + " = " + column + " + 1 WHERE _id = ?", args );
-		return (int) DatabaseUtils.longForQuery( getReadableDatabase(), "SELECT " + column + " FROM questions WHERE _id = ?", new String[] { String.valueOf( questionId ) } );
+		getWritableDatabase().execSQL( "UPDATE questions SET " + column + " = " + column + " + 1 WHERE _id = ?", new Object[] { questionId } );
+		return (int) DatabaseUtils.longForQuery( getReadableDatabase(), "SELECT " + column + " FROM questions WHERE _id = ?", values( questionId ) );
 	}
 	
 	public void setStarred( long questionId, boolean starred )
