@@ -67,7 +67,9 @@ public class GroupListActivity extends MenuActivity
 		// intent take effect on return.
 		if( questionId != 0 ) {
 			// Column 8 of the question row is passed on as the group that owns the question.
-			long parentGroupId = repository.getQuestion( questionId ).getLong( 8 );
+			Cursor question = repository.getQuestion( questionId );
+			long parentGroupId = question.getLong( 8 );
+			question.close();
 			Intent intent = new Intent( this, QuestionListActivity.class );
 			intent.putExtra( "net.example.android.specializzazionemedicina.mode", mode );
 			intent.putExtra( "net.example.android.specializzazionemedicina.groupId", parentGroupId );
