@@ -58,7 +58,7 @@ public class WelcomeActivity extends MenuActivity
 		// Called before every display of the menu, so the entry appears as soon as a question is
 		// saved. Zero means none is saved.
 		long lastQuestion = ((SpecializzazioneMedicinaApplication) this.getApplication()).getPreferences().getLong( "last_question_saved", 0 );
-		menu.findItem( R.id.menu_go_to_saved_question ).setVisible( lastQuestion != 0 ? true : false );
+		menu.findItem( R.id.menu_go_to_saved_question ).setVisible( lastQuestion != 0 );
 		return super.onPrepareOptionsMenu( menu );
 	}
 
