@@ -2,6 +2,7 @@ package net.weldano.android.specializzazionemedicina.activity;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
@@ -65,7 +66,7 @@ public class QuestionListActivity extends MenuActivity
 		// their previous values.
 		if( Intent.ACTION_SEARCH.equals( getIntent().getAction() ) ) {
 			query = getIntent().getStringExtra( SearchManager.QUERY );
-			SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "net.example.android.specializzazionemedicina.QuestionSearchSuggestionProvider", 1 );
+			SearchRecentSuggestions suggestions = new SearchRecentSuggestions( this, "net.example.android.specializzazionemedicina.QuestionSearchSuggestionProvider", SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES );
 			suggestions.saveRecentQuery( query, null );
 		}
 		else {

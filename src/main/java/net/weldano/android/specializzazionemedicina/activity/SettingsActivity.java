@@ -2,6 +2,7 @@ package net.weldano.android.specializzazionemedicina.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SearchRecentSuggestionsProvider;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.provider.SearchRecentSuggestions;
@@ -88,8 +89,8 @@ public class SettingsActivity extends PreferenceActivity
 		SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
 				SettingsActivity.this,
 				"net.example.android.specializzazionemedicina.QuestionSearchSuggestionProvider",
-				1 );
-		// Uses the same authority and mode 1 as QuestionListActivity, so it clears the store the
+				SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES );
+		// Uses the same authority and mode as QuestionListActivity, so it clears the store the
 		// queries were saved to.
 		suggestions.clearHistory();
 		
