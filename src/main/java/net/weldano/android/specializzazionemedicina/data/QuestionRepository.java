@@ -135,8 +135,7 @@ public class QuestionRepository extends SQLiteOpenHelper
 	
 	public void setStarred( long questionId, boolean starred )
 	{
-		Object[] args = { starred ? 1 : 0, questionId };
-		getWritableDatabase().execSQL( "UPDATE questions SET starred = ? WHERE _id = ?", args );
+		getWritableDatabase().execSQL( "UPDATE questions SET starred = ? WHERE _id = ?", new Object[] { starred ? 1 : 0, questionId } );
 	}
 	
 	public void resetAnswers()
