@@ -32,7 +32,7 @@ class GroupAdapter extends CursorAdapter
 	public void bindView( View view, Context context, Cursor cursor )
 	{
 		// Show group name
-		((TextView) view.findViewById( R.id.groupName )).setText( cursor.getString( cursor.getColumnIndex( cursor.getColumnName( 1 ) ) ) );
+		((TextView) view.findViewById( R.id.groupName )).setText( cursor.getString( 1 ) );
 	}
 
 }
